@@ -54,7 +54,7 @@ public class GameSdkActivity extends GameSdkNotchActivity {
     private String appkey = "YOUR_APP_KEY";//游戏唯一标识符
     /**
      * Built as gameid|partner in getConfig and overwritten as gid|pid after each successful
-     * login37; getChannel returns it, substituting "999" only when it is exactly the empty string.
+     * login37; getChannel returns it, substituting "999" while it is not set yet.
      */
     private String channelName;
     /**
@@ -385,11 +385,11 @@ public class GameSdkActivity extends GameSdkNotchActivity {
         if (isChange){
             switchAccount37();
             isChange = false;
-        }else if(switchData != null){
+        }else if(!TextUtils.isEmpty(switchData)){
             Log.e("sygame","开始登陆...1");
             GameHelper.callLuaFunction("sdkBackLogin37", 1, switchData);
             switchData = "";
-        }else if(saveLoginData != null && !isRealName){
+        }else if(!TextUtils.isEmpty(saveLoginData) && !isRealName){
             Log.e("sygame","开始登陆...1");
             GameHelper.callLuaFunction("sdkBackLogin37", 1, saveLoginData);
             saveLoginData = "";
@@ -555,9 +555,9 @@ public class GameSdkActivity extends GameSdkNotchActivity {
      */
     @Override
     public String getChannel() {
-        // Returns "999" only for an empty channelName; otherwise it returns the current
+        // Returns "999" while there is no channel yet; otherwise it returns the current
         // gameid|partner or gid|pid string.
-        if (channelName.equals("")) {
+        if (TextUtils.isEmpty(channelName)) {
             return "999";
         } else {
             Log.e("sygame", "channel =" + channelName);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -51,6 +52,7 @@ public class SessionPlayer {
     /** Plays one step; a query's result is printed and returned. */
     Object step(String step) {
         String[] words = step.trim().split(" ");
+        int toasts = ShadowToast.shownToastCount();
         Object result = null;
         switch (words[0]) {
             case "login": activity.login(); break;
@@ -69,6 +71,9 @@ public class SessionPlayer {
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1]))); break;
             case "sdk": result = answer(words); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         if (result != null) {
             System.out.println("= " + result);
