@@ -91,7 +91,8 @@ public class SessionPlayer {
         if (words[2].equals("ok")) {
             Bundle bundle = new Bundle();
             for (String pair : Arrays.copyOfRange(words, 3, words.length)) {
-                bundle.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                String[] keyValue = pair.split("=", 2);
+                bundle.putString(keyValue[0], keyValue[1]);
             }
             listener.onSuccess(bundle);
         } else {
