@@ -64,8 +64,8 @@ public class GameSdkActivity extends GameSdkNotchActivity {
     private boolean isChange = false;
     private SQAppConfig config;
     /**
-     * Holds the Base64 form of the sixth pay field so the UI-thread runnable in pay can read it;
-     * each pay call overwrites it.
+     * Holds the Base64 form of the sixth pay field; each pay call overwrites it, and its UI-thread
+     * runnable reads the copy taken at that call.
      */
     private String payData;
     /**
@@ -449,10 +449,11 @@ public class GameSdkActivity extends GameSdkNotchActivity {
         //游戏具体数据
         final String[] infos = data.split("#");
         payData = encodeToString(infos[5]);
+        final String orderPayData = payData;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SQwanCore.getInstance().pay(GameSdkActivity.this, infos[0], infos[1], infos[2], infos[3], infos[4], payData, infos[6], infos[7], Integer.parseInt(infos[8]), Integer.parseInt(infos[9]),10, new SQResultListener() {
+                SQwanCore.getInstance().pay(GameSdkActivity.this, infos[0], infos[1], infos[2], infos[3], infos[4], orderPayData, infos[6], infos[7], Integer.parseInt(infos[8]), Integer.parseInt(infos[9]),10, new SQResultListener() {
                     @Override
                     public void onSuccess(Bundle mMessage) {
                     }
