@@ -754,9 +754,9 @@ public class GameSdkActivity extends GameSdkNotchActivity {
     private boolean supportWx(){
         boolean supported;
         try {
-            // 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled. A
-            // missing meta-data bundle throws, is caught, and counts as unsupported.
-            ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), 128);
+            // GET_META_DATA is needed for metaData to be filled. A missing meta-data bundle
+            // throws, is caught, and counts as unsupported.
+            ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             String wxAppId = appInfo.metaData.getString("wx_appid");
             supported = !TextUtils.isEmpty(wxAppId);
         } catch (Exception e) {
@@ -778,8 +778,8 @@ public class GameSdkActivity extends GameSdkNotchActivity {
         PackageInfo info = null;
         try {
             // Builds an explicit intent aimed back at this activity in the app's own package.
-            // toUri(1), where 1 is Intent.URI_INTENT_SCHEME, turns it into an intent: URI that
-            // carries the action and the extras.
+            // toUri(Intent.URI_INTENT_SCHEME) turns it into an intent: URI that carries the action
+            // and the extras.
             info = getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -803,7 +803,7 @@ public class GameSdkActivity extends GameSdkNotchActivity {
         intent.putExtra("longType", 1L);
         intent.putExtra("intType", 1);
         intent.setAction("android.intent.action.oppopush");
-        String uri = intent.toUri(1);
+        String uri = intent.toUri(Intent.URI_INTENT_SCHEME);
         Log.d("qqz", uri);
 
         return uri;
