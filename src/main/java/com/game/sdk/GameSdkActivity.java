@@ -597,8 +597,7 @@ public class GameSdkActivity extends GameSdkNotchActivity {
     public ClassLoader getClassLoader() {
         // Lets SQwanCore wrap or replace the class loader the activity would otherwise use;
         // getResources does the same for resources.
-        ClassLoader super_class = super.getClassLoader();
-        return SQwanCore.getInstance().getClassLoader(super_class);
+        return SQwanCore.getInstance().getClassLoader(super.getClassLoader());
     }
 
     @Override
@@ -609,8 +608,7 @@ public class GameSdkActivity extends GameSdkNotchActivity {
 
     @Override
     public Resources getResources(){
-        Resources res=super.getResources();
-        return SQwanCore.getInstance().getResources(res);
+        return SQwanCore.getInstance().getResources(super.getResources());
     }
 
     @Override
@@ -769,7 +767,7 @@ public class GameSdkActivity extends GameSdkNotchActivity {
     }
     private boolean checkInstallWX(){
         // Returns the SDK's install check for the WECHAT platform unchanged.
-        return SocialApi.getInstance().isInstall(PlatformType.WECHAT) ? true : false;
+        return SocialApi.getInstance().isInstall(PlatformType.WECHAT);
     }
 
     @Override
